@@ -1,0 +1,3 @@
+package com.lanlerel
+
+enum class MODE { SILENT, VIBRATE, NORMAL, MUTED }
