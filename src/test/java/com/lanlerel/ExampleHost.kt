@@ -14,7 +14,7 @@ class ExampleHost {
     val host = Host { name, data -> println("  JS listener: $name $data") }
     val promise = object : Promise { override fun resolve(value: Any?) = println("  isEnabled() resolved $value") }
     fun change(what: String, ringer: Int, music: Int, broadcast: String = RINGER_MODE_CHANGED_ACTION) {
-      println("$what, music volume $music of 15:")
+      println("$what, music volume $music:")
       host.set(ringer, music, broadcast)
       host.call("isEnabled", promise)
     }

@@ -20,12 +20,13 @@ class SilentModuleTest {
 
   @Test
   fun isEnabledResolvesWhetherThePhoneIsSilent() {
-    val promise = object : Promise { override fun resolve(value: Any?) { events += value } }
+    val resolved = mutableListOf<Any?>()
+    val promise = object : Promise { override fun resolve(value: Any?) { resolved += value } }
     host.set(RINGER_MODE_VIBRATE, 7)
     host.call("isEnabled", promise)
     host.set(RINGER_MODE_NORMAL, 7)
     host.call("isEnabled", promise)
-    assertEquals(listOf(true, false), events)
+    assertEquals(listOf(true, false), resolved)
   }
 
   @Test
