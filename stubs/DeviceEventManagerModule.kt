@@ -1,4 +1,4 @@
-// Stand-in for React Native's Android library (the host): only what this module calls.
+// Stand-in for React Native's Android library: only what this module calls.
 package com.facebook.react.modules.core
 
 class DeviceEventManagerModule {

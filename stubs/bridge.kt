@@ -1,4 +1,4 @@
-// Stand-in for React Native's Android library (the host): only what this module calls.
+// Stand-in for React Native's Android library: only what this module calls.
 package com.facebook.react.bridge
 
 import android.content.Context
@@ -6,9 +6,9 @@ import android.content.ContextWrapper
 
 interface NativeModule {
   fun getName(): String
+  fun invalidate() {}
 }
 
-/** No JavaScript runs here: the host registers the object that stands for each JavaScript module. */
 open class ReactContext(base: Context) : ContextWrapper(base) {
   val jsModules = HashMap<Class<*>, Any>()
 

@@ -46,6 +46,11 @@ class SilentModule internal constructor(reactContext: ReactApplicationContext) :
     reactApplicationContext.unregisterReceiver(receiver)
   }
 
+  override fun invalidate() {
+    // On reload or teardown, drop the receiver if JS left it registered.
+    try { unregisterObserver() } catch (e: IllegalArgumentException) {}
+  }
+
   override fun getName(): String {
     return "Silent"
   }
