@@ -28,11 +28,10 @@ class Utils{
         AudioManager.RINGER_MODE_NORMAL -> {
           val currentMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
           val maxMusicVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-          // This is the headroom left below max, not a minimum volume.
-          val minMusicVolume = maxMusicVolume - currentMusicVolume;
+          val musicVolumeHeadroom = maxMusicVolume - currentMusicVolume;
 
           // Positive unless the music stream volume is zero
-          val diff = ln(minMusicVolume.toDouble()) / ln(maxMusicVolume.toDouble());
+          val diff = ln(musicVolumeHeadroom.toDouble()) / ln(maxMusicVolume.toDouble());
           // With max 15: current 5 gives ln 10 / ln 15 ≈ 0.85, so threshold ≈ 0.15 and the result
           // is NORMAL. Current 0 gives 1, so threshold 0 and the result is MUTED. Current 15 gives
           // ln 0 = -∞, so threshold +∞.
